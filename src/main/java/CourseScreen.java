@@ -587,7 +587,7 @@ public class CourseScreen {
 		else{if(n==50){if(canvas.soundOn==0) canvas.soundOn=1;else{canvas.soundOn=0;}
 			canvas.saveData.setSettings(canvas.soundOn,canvas.speedMode,canvas.speedDelay);}
 		else{if(n==51){releaseAll();canvas.menuIndex=1;canvas.frameDelay=50;canvas.loadStartImages();nextScreen=2;screenState=7;}
-		else{if(n==52){canvas.midlet.exitApp();}}}}}
+		else{if(n==52){canvas.midlet.quit();}}}}}
 
 	private void handleResultKey(int x){int key=x;releaseAll();canvas.frameDelay=50;
                     // Keys are ignored until keyWait, counted in update, reaches 3. releaseAll
@@ -671,7 +671,7 @@ public class CourseScreen {
 	private void handleSaveKey(int x){
 		// Once keys are accepted, any key resets the game. Only 1 (try again) and 2 (main menu)
 		// choose where it goes next.
-		if(keyWait>=3){releaseAll();canvas.resetGame();canvas.frameDelay=50;
+		if(keyWait>=3){releaseAll();canvas.resetStage();canvas.frameDelay=50;
 		if(x==49){GameCanvas.state=9;}else if(x==50){canvas.frameDelay=50;canvas.loadStartImages();screenState=7;nextScreen=2;
 			canvas.menuIndex=1;}keyWait=0;}}
 }

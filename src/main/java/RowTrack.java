@@ -223,27 +223,27 @@ public class RowTrack extends PatternGenerator {
 						break;
 					case 0 :
 					case 1 :
-						graphics.fillRect(this.game.centerX - 5 - this.game.sideOffset, 74, 10, 1);
+						graphics.fillRect(this.game.offsetX - 5 - this.game.sideOffset, 74, 10, 1);
 						break;
 					case 2 :
 					case 3 :
-						graphics.fillRect(this.game.centerX - 10 - this.game.sideOffset, 77, 20, 2);
+						graphics.fillRect(this.game.offsetX - 10 - this.game.sideOffset, 77, 20, 2);
 						break;
 					case 4 :
 					case 5 :
-						graphics.fillRect(this.game.centerX - 20 - this.game.sideOffset, 82, 40, 4);
+						graphics.fillRect(this.game.offsetX - 20 - this.game.sideOffset, 82, 40, 4);
 						break;
 					case 6 :
 					case 7 :
-						graphics.fillRect(this.game.centerX - 30 - this.game.sideOffset, 92, 60, 6);
+						graphics.fillRect(this.game.offsetX - 30 - this.game.sideOffset, 92, 60, 6);
 						break;
 					case 8 :
-						graphics.fillRect(this.game.centerX - 45 - this.game.sideOffset, 97, 90, 8);
+						graphics.fillRect(this.game.offsetX - 45 - this.game.sideOffset, 97, 90, 8);
 						break;
 					case 9 :
-						graphics.fillRect(this.game.centerX - 55 - this.game.sideOffset, 107, 110, 15);
+						graphics.fillRect(this.game.offsetX - 55 - this.game.sideOffset, 107, 110, 15);
 						graphics.setColor(0, 0, 0);
-						graphics.drawString("F I N S H", this.game.centerX - this.game.sideOffset, 107, 17);
+						graphics.drawString("F I N S H", this.game.offsetX - this.game.sideOffset, 107, 17);
 						// Reaching the finish with time left sets screen state 2 and plays a sound
 						// if sound is on.
 						if (this.game.timeLeft >= 0) {
