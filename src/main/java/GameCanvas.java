@@ -715,7 +715,7 @@ public class GameCanvas
                     drawText(new StringBuffer().append("[").append(this.helpPage).append("/6] H E L P <*#>").toString(), this.width / 2, this.height / 2 - 40, paramGraphics, 17, 0, 16776960);
 
 
-                    String[] arrayOfString4 = {"Pass blue", "gates", "on the", "left"};
+                    String[] arrayOfString4 = {"Pass blue", "gates", "on the", "right"};
 
                     paramGraphics.setColor(0, 0, 0);
                     for (int i2 = 0; i2 < 4; ++i2) {
