@@ -45,7 +45,9 @@ public class CourseTest {
 		assertEquals(1, course.track.hitResult);
 		assertEquals(1000, canvas.stageFlags[0]);
 		Phone.ride(course, () -> course.action == 6);
-		assertEquals(6, course.action);
+		int score = canvas.stageFlags[0];
+		Phone.waitFor("the jump to land", 5, () -> course.action != 6);
+		assertEquals(score + 1000, canvas.stageFlags[0]);
 		Phone.ride(course, () -> false);
 		assertEquals(2, course.screenState);
 		assertTrue("time left " + course.timeLeft, course.timeLeft > 0);
