@@ -444,8 +444,6 @@ public class CourseScreen {
 				// The arc is symmetric over jumpPhase 0..8 and peaks at 8 px when jumpPhase is 4.
 				if(difficulty<5){bounceOffset=(ac-Math.abs(ac-jumpPhase))*2;
 				grf.drawImage(playerImages[6],playerX+8,hudY,ta);
-				// Below top speed the jump scores 1000 once, at its peak.
-				if(jumpPhase==ac){canvas.drawText("+1000",playerX-15,offsetY,grf,17,16711680,-1);canvas.stageFlags[GameCanvas.stageIndex]+=1000;}
 				if(jumpPhase<8){jumpPhase++;}else{GameCanvas.shown=1;active=1;action=5;}
 				}
 				else{ac=7;bounceOffset=(ac-Math.abs(ac-jumpPhase))*1;

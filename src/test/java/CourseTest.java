@@ -47,7 +47,15 @@ public class CourseTest {
 		Phone.ride(course, () -> course.action == 6);
 		int score = canvas.stageFlags[0];
 		Phone.waitFor("the jump to land", 5, () -> course.action != 6);
-		assertEquals(score + 1000, canvas.stageFlags[0]);
+		assertEquals(score, canvas.stageFlags[0]);
+		for (int i = 0; i < 4; i++) {
+			Phone.press(50);
+		}
+		Phone.waitFor("top speed", 1, () -> course.difficulty == 5);
+		Phone.ride(course, () -> course.action == 6);
+		score = canvas.stageFlags[0];
+		Phone.waitFor("the jump at top speed to land", 5, () -> course.action != 6);
+		assertEquals(score + 5000, canvas.stageFlags[0]);
 		Phone.ride(course, () -> false);
 		assertEquals(2, course.screenState);
 		assertTrue("time left " + course.timeLeft, course.timeLeft > 0);
