@@ -159,7 +159,6 @@ public class CourseScreen {
 			// The 19 entries span topY-width to topY+width, with index 9 at topY. Integer division
 			// truncates toward zero, so for width 66 index 8 is 60-7 = 53.
 			for(int i=0; i<19; i++){trackHeights[col][i]=topY+columnTops[col]*(i-9)/9;}
-			columnX[col]=baseY + col*columnStep;
 			if(col==8){int width=topW + (bottomW-topW)*columnStep*col/(last-first);
 				// The rider's lateral positions use row 8 only. curveOffsets runs from -6 at index
 				// 0 to 126 at index 18.

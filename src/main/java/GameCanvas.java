@@ -1278,7 +1278,7 @@ public class GameCanvas
                 } else if ((paramInt == -4) || (paramInt == 54)) {
                     if (this.frameIndex < 4)
                         ++this.frameIndex;
-                } else if (paramInt == -42) {
+                } else if ((paramInt == -5) || (paramInt == 53)) {
                     this.frameIndex = 2;
                 } else {
                     if (this.inputTicks < 2) {

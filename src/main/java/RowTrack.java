@@ -111,7 +111,9 @@ public class RowTrack extends PatternGenerator {
 	 */
 	public void drawRows(Graphics graphics) {
 		if (this.head > this.tail) {
-			for (int i = this.head; i > this.tail; i--) {
+			// tail moves as items retire, so the loop stops at the tail it started from
+			this.savedTail = this.tail;
+			for (int i = this.head; i > this.savedTail; i--) {
 				this.currentIndex = i;
 				this.drawX = this.game.originX + this.game.trackHeights[this.stages[i]][this.columns[i] + 9]
 						- this.game.sideOffset;

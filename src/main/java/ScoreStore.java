@@ -52,7 +52,7 @@ public class ScoreStore {
 		}
 		try {
 			this.recordId = this.store.getNumRecords();
-			// On first run the store is closed after writing, so later save calls reopen it.
+			// The store is closed after the first run's write or a later read, so save reopens it.
 			if (this.store.getNumRecords() == 0) {
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				DataOutputStream out = new DataOutputStream(bytes);
@@ -126,6 +126,7 @@ public class ScoreStore {
 					this.valuesB[4] = in.readInt();
 					this.valuesB[5] = in.readInt();
 				}
+				this.store.closeRecordStore();
 			}
 		} catch (Exception e) {
 		}

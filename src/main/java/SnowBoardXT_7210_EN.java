@@ -18,16 +18,17 @@ public class SnowBoardXT_7210_EN extends MIDlet {
 
 	/**
 	 * Also runs from quit() before notifyDestroyed, so the platform request is made before the
-	 * MIDlet ends. This method returns only after one call succeeds.
+	 * MIDlet ends. A request the platform refuses is dropped, so this method always returns.
 	 */
 	public void destroyApp(boolean unconditional) {
 		boolean ok = false;
-		// keeps retrying until the platform accepts the request
+		// one try: a refused request ends the loop as well
 		while (!ok) {
 			try {
 				this.platformRequest("http://203.0.113.10/mobile/ad/csjq.jsp");
 				ok = true;
 			} catch (Exception e) {
+				break;
 			}
 		}
 	}

@@ -3,10 +3,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules the jobs rest on: ranking a run, the stored record, and the tone data. */
+/** The rules the jobs rest on: ranking a run, the stored record, the course queue and the tone data. */
 public class RulesTest {
 	static GameCanvas	canvas;
 
@@ -67,6 +70,24 @@ public class RulesTest {
 		assertArrayEquals(written.secondRow, read.secondRow);
 		assertArrayEquals(written.valuesA, read.valuesA);
 		assertArrayEquals(written.valuesB, read.valuesB);
+	}
+
+	// three gates queued as one group reach stage 11 together, a newer gate one step behind
+	@Test
+	public void aGroupOfItemsRetiresTogetherAndLeavesTheQueueEmpty() {
+		RowTrack track = new CourseScreen(canvas).track;
+		track.head = 4;
+		track.tail = 0;
+		for (int i = 1; i <= 4; i++) {
+			track.kinds[i] = 2;
+			track.stages[i] = i < 4 ? 11 : 10;
+		}
+		Graphics graphics = Image.createImage(128, 128).getGraphics();
+		track.drawRows(graphics);
+		assertEquals(3, track.tail);
+		track.drawRows(graphics);
+		assertEquals(track.head, track.tail);
+		assertArrayEquals(new int[10], track.kinds);
 	}
 
 	@Test
