@@ -205,7 +205,7 @@ public class CourseScreen {
 			// screen entered.
 			break;case 7: if(canvas.stepCounter==3){canvas.stepCounter=4;}
 			else{canvas.stepCounter++;}if(canvas.loadProgress<offsetX+15) {canvas.loadProgress=canvas.loadProgress+2;} else{switch (nextScreen){case 2:
-                                    GameCanvas.state=3;if (canvas.stage!=null) canvas.stage=null;break;}}break;}
+                                    GameCanvas.state=canvas.stateMenu;if (canvas.stage!=null) canvas.stage=null;break;}}break;}
 
 	}
 
@@ -593,14 +593,14 @@ public class CourseScreen {
                     // runs on every key, including ignored ones.
                     if (keyWait>=3){
 			if(canvas.stageFlags[4]==0){
-				if(key==49||key==-6){resetStage();GameCanvas.stageIndex++;GameCanvas.state=7;}
+				if(key==49||key==-6){resetStage();GameCanvas.stageIndex++;GameCanvas.state=canvas.stateStageIntro;}
 				else if(key==50){if(canSave==1){canvas.saveData.setScore(GameCanvas.stageIndex+1);canSave=0;}screenState=8;}
 				else if(key==51){canvas.frameDelay=50;canvas.loadStartImages();nextScreen=2;screenState=7;canvas.menuIndex=1;}
 			// The per-stage scores are stored after any accepted key, not only the listed ones.
 			canvas.saveData.setValues(canvas.stageFlags[0],canvas.stageFlags[1],canvas.stageFlags[2],
 			    canvas.stageFlags[3],canvas.stageFlags[4],canvas.stageCounts[0],
 			    canvas.stageCounts[1],canvas.stageCounts[2],canvas.stageCounts[3],canvas.stageCounts[4]);}
-			else{insertScore(); releaseAll(); GameCanvas.state=11;}
+			else{insertScore(); releaseAll(); GameCanvas.state=canvas.stateBlank;}
 		keyWait=0;}
 	}
 
@@ -671,6 +671,6 @@ public class CourseScreen {
 		// Once keys are accepted, any key resets the game. Only 1 (try again) and 2 (main menu)
 		// choose where it goes next.
 		if(keyWait>=3){releaseAll();canvas.resetStage();canvas.frameDelay=50;
-		if(x==49){GameCanvas.state=9;}else if(x==50){canvas.frameDelay=50;canvas.loadStartImages();screenState=7;nextScreen=2;
+		if(x==49){GameCanvas.state=canvas.stateLoading;}else if(x==50){canvas.frameDelay=50;canvas.loadStartImages();screenState=7;nextScreen=2;
 			canvas.menuIndex=1;}keyWait=0;}}
 }

@@ -23,8 +23,7 @@ public class GameCanvas
      */
     public static int stageIndex = 0;
     /**
-     * These constants match the raw numbers used in run, paint and keyPressed, so changing one
-     * means changing those switches too.
+     * The values of state: the screen that run advances, paint draws and keyPressed serves.
      */
     public final int stateLogo = 1;
 
@@ -124,7 +123,7 @@ public class GameCanvas
         this.centerY = (this.height / 2);
         this.centerX = (this.width / 2);
         loadStartImages();
-        state = 1;
+        state = stateLogo;
         this.gameThread = new Thread(this);
         this.gameThread.start();
         resetStage();
@@ -148,7 +147,7 @@ public class GameCanvas
                 // while state is 11, and plays once everywhere else. A new Sound is built on every
                 // call, and any failure is swallowed.
                 this.sound = new Sound(this.soundData, 1);
-                if (state == 11) {
+                if (state == stateBlank) {
                     this.sound.play(0);
                 } else {
                     this.sound.play(1);
@@ -248,7 +247,7 @@ public class GameCanvas
         while (this.running == 1) {
             repaint();
             switch (state) {
-                case 1:
+                case stateLogo:
                     if (this.frameIndex < 6)
                         this.frameDelay = 100;
                     else {
@@ -264,13 +263,13 @@ public class GameCanvas
 
                             playSound();
                         }
-                        state = 2;
+                        state = stateStart;
                         this.frameIndex = 0;
                     } else {
                         this.frameIndex += 1;
                     }
                     break;
-                case 2:
+                case stateStart:
                     // frameIndex climbs to 9 at 600 ms per tick and then stays there. drawStart
                     // shows the prompt only at 9, so it appears after about 5.4 s, and the delay
                     // drops to 50 ms for the menu.
@@ -285,21 +284,21 @@ public class GameCanvas
                         }
                     }
                     break;
-                case 8:
+                case stateGame:
                     this.stage.update();
                     break;
                 // inputTicks counts ticks spent on these screens. keyPressed ignores menu keys
                 // until it reaches 2 and stage-intro keys until 3, and resets it after each
                 // accepted key, so keys arriving right after a screen change are dropped.
-                case 3:
-                case 7:
+                case stateMenu:
+                case stateStageIntro:
                     this.inputTicks += 1;
                     break;
-                case 4:
+                case stateHelp:
                     updateHelp();
                     this.inputTicks += 1;
                     break;
-                case 9:
+                case stateLoading:
                     // stepCounter counts ticks from 0, which resetStage sets. On the fourth tick
                     // the menu images are dropped and the stage is built. stepCounter then jumps
                     // to 4, so later ticks never rebuild the stage. Entering state 9 without
@@ -331,14 +330,14 @@ public class GameCanvas
                                 this.stage.copyScores();
                             }
                         }
-                        state = 8;
+                        state = stateGame;
                         this.frameDelay = 700;
                     }
                     break;
-                case 10:
+                case stateWin:
                     break;
-                case 11:
-                    state = 10;
+                case stateBlank:
+                    state = stateWin;
             }
             sleep(this.frameDelay);
         }
@@ -385,7 +384,7 @@ public class GameCanvas
             this.pauseState = state;
             this.pauseFlag = 0;
         }
-        state = 13;
+        state = statePause;
         System.gc();
     }
 
@@ -467,43 +466,43 @@ public class GameCanvas
     public void paint(Graphics paramGraphics) {
         try {
             switch (state) {
-                case 1:
+                case stateLogo:
                     drawSplash(paramGraphics);
                     break;
-                case 2:
+                case stateStart:
                     drawStart(paramGraphics);
                     break;
-                case 3:
+                case stateMenu:
                     drawMenu(paramGraphics);
                     break;
-                case 4:
+                case stateHelp:
                     drawHelp(paramGraphics);
                     break;
-                case 5:
+                case stateCredits:
                     drawCredits(paramGraphics);
                     break;
-                case 6:
+                case stateOptions:
                     drawOptions(paramGraphics);
                     break;
-                case 7:
+                case stateStageIntro:
                     drawStageIntro(paramGraphics);
                     break;
-                case 8:
+                case stateGame:
                     this.stage.paint(paramGraphics);
                     break;
-                case 9:
+                case stateLoading:
                     drawLoading(paramGraphics);
                     break;
-                case 10:
+                case stateWin:
                     drawWinScreen(paramGraphics);
                     break;
-                case 11:
+                case stateBlank:
                     drawSky(paramGraphics);
                     break;
-                case 12:
+                case stateScores:
                     drawHighScores(paramGraphics);
                     break;
-                case 13:
+                case statePause:
                     drawText("P A U S E", this.centerX, this.centerY, paramGraphics, 17, 16711680, -1);
             }
         } catch (Exception localException) {
@@ -943,19 +942,19 @@ public class GameCanvas
         switch (state) {
             // A key on the splash screen goes straight to the start screen, so the jingle is
             // skipped.
-            case 1:
-                state = 2;
+            case stateLogo:
+                state = stateStart;
                 this.frameIndex = 0;
                 break;
-            case 2:
+            case stateStart:
                 this.frameIndex = 0;
 
                 this.menuIndex = 1;
-                state = 3;
+                state = stateMenu;
                 this.frameDelay = 50;
                 break;
 
-            case 3:
+            case stateMenu:
                 if (this.inputTicks < 2) {
                     return;
                 }
@@ -966,31 +965,31 @@ public class GameCanvas
                 }
                 this.inputTicks = 0;
                 break;
-            case 7:
+            case stateStageIntro:
                 onStageKey(paramInt);
                 break;
-            case 4:
+            case stateHelp:
                 handleHelpKey(paramInt);
                 break;
-            case 5:
+            case stateCredits:
                 handleCreditsKey(paramInt);
                 break;
-            case 6:
+            case stateOptions:
                 handleOptionsKey(paramInt);
                 break;
-            case 10:
+            case stateWin:
                 returnToMenu(paramInt);
                 break;
-            case 12:
+            case stateScores:
                 this.frameIndex = 0;
-                state = 3;
+                state = stateMenu;
                 this.menuIndex = 1;
                 this.frameDelay = 50;
                 break;
-            case 8:
+            case stateGame:
                 this.stage.onKey(paramInt);
                 break;
-            case 13:
+            case statePause:
                 // pauseState normally holds the state from before the pause. When it is itself 13,
                 // pauseStateBackup is restored instead and its flag is rearmed.
                 if (state != this.pauseState) {
@@ -1016,7 +1015,7 @@ public class GameCanvas
         if (this.inputTicks >= 3) {
             resetStage();
             System.gc();
-            state = 9;
+            state = stateLoading;
             this.inputTicks = 0;
         }
     }
@@ -1029,7 +1028,7 @@ public class GameCanvas
         this.stage = null;
         System.gc();
         loadStartImages();
-        state = 3;
+        state = stateMenu;
         this.menuIndex = 1;
     }
 
@@ -1048,7 +1047,7 @@ public class GameCanvas
                     this.stage = null;
                     this.startImages = null;
                     System.gc();
-                    state = 7;
+                    state = stateStageIntro;
                     break;
 
                 case 2:
@@ -1058,17 +1057,17 @@ public class GameCanvas
                     this.startImages = null;
                     System.gc();
                     loadUiImages();
-                    state = 4;
+                    state = stateHelp;
                     break;
 
                 case 3:
-                    state = 6;
+                    state = stateOptions;
                     break;
                 case 4:
-                    state = 12;
+                    state = stateScores;
                     break;
                 case 5:
-                    state = 5;
+                    state = stateCredits;
                     break;
                 case 6:
                     this.midlet.quit();
@@ -1089,7 +1088,7 @@ public class GameCanvas
             this.stage = null;
             this.startImages = null;
             System.gc();
-            state = 7;
+            state = stateStageIntro;
         } else if (paramInt == 50) {
             this.frameIndex = 2;
 
@@ -1097,13 +1096,13 @@ public class GameCanvas
             this.startImages = null;
             System.gc();
             loadUiImages();
-            state = 4;
+            state = stateHelp;
         } else if (paramInt == 51) {
-            state = 6;
+            state = stateOptions;
         } else if (paramInt == 52) {
-            state = 12;
+            state = stateScores;
         } else if (paramInt == 53) {
-            state = 5;
+            state = stateCredits;
         } else if (paramInt == 54)
             this.midlet.quit();
     }
@@ -1121,7 +1120,7 @@ public class GameCanvas
                     this.stage = null;
                     this.startImages = null;
                     System.gc();
-                    state = 7;
+                    state = stateStageIntro;
                     break;
 
                 case 2:
@@ -1130,7 +1129,7 @@ public class GameCanvas
                     this.stage = null;
                     this.startImages = null;
                     System.gc();
-                    state = 7;
+                    state = stateStageIntro;
                     break;
 
                 case 3:
@@ -1140,17 +1139,17 @@ public class GameCanvas
                     this.startImages = null;
                     System.gc();
                     loadUiImages();
-                    state = 4;
+                    state = stateHelp;
                     break;
 
                 case 4:
-                    state = 6;
+                    state = stateOptions;
                     break;
                 case 5:
-                    state = 12;
+                    state = stateScores;
                     break;
                 case 6:
-                    state = 5;
+                    state = stateCredits;
                     break;
                 case 7:
                     this.midlet.quit();
@@ -1174,14 +1173,14 @@ public class GameCanvas
             this.stage = null;
             this.startImages = null;
             System.gc();
-            state = 7;
+            state = stateStageIntro;
         } else if (paramInt == 50) {
             stageIndex = this.saveData.score;
 
             this.stage = null;
             this.startImages = null;
             System.gc();
-            state = 7;
+            state = stateStageIntro;
         } else if (paramInt == 51) {
             this.frameIndex = 2;
 
@@ -1189,13 +1188,13 @@ public class GameCanvas
             this.startImages = null;
             System.gc();
             loadUiImages();
-            state = 4;
+            state = stateHelp;
         } else if (paramInt == 52) {
-            state = 6;
+            state = stateOptions;
         } else if (paramInt == 53) {
-            state = 12;
+            state = stateScores;
         } else if (paramInt == 54) {
-            state = 5;
+            state = stateCredits;
         } else if (paramInt == 55)
             this.midlet.quit();
     }
@@ -1237,7 +1236,7 @@ public class GameCanvas
             this.saveData.setSettings(this.soundOn, this.speedMode, this.speedDelay);
         } else if (paramInt == -6) {
             this.frameIndex = 0;
-            state = 3;
+            state = stateMenu;
 
             this.menuIndex = 1;
             this.frameDelay = 50;
@@ -1248,7 +1247,7 @@ public class GameCanvas
 
     public void handleCreditsKey(int paramInt) {
         this.frameIndex = 0;
-        state = 3;
+        state = stateMenu;
 
         this.menuIndex = 1;
         this.frameDelay = 50;
@@ -1265,7 +1264,7 @@ public class GameCanvas
             this.frameIndex = 0;
 
             loadStartImages();
-            state = 3;
+            state = stateMenu;
             this.menuIndex = 1;
             this.frameDelay = 50;
         }
