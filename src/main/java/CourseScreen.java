@@ -67,8 +67,8 @@ public class CourseScreen {
 	 */
 	public void copyScores(){
 		for(int n=0;n<GameCanvas.stageIndex;n++){
-			canvas.stageFlags[n]=canvas.saveData.firstRow[n];
-			canvas.stageCounts[n]=canvas.saveData.secondRow[n];}
+			canvas.stageScores[n]=canvas.saveData.firstRow[n];
+			canvas.stageTimes[n]=canvas.saveData.secondRow[n];}
 	}
 
 	/**
@@ -171,8 +171,8 @@ public class CourseScreen {
          * stay loaded.
          */
         public void finishStage(){
-		canvas.stageFlags[GameCanvas.stageIndex]=bonusPoints+canvas.stageFlags[GameCanvas.stageIndex];
-                canvas.stageCounts[GameCanvas.stageIndex]=stageScore;
+		canvas.stageScores[GameCanvas.stageIndex]=bonusPoints+canvas.stageScores[GameCanvas.stageIndex];
+                canvas.stageTimes[GameCanvas.stageIndex]=stageScore;
 		backgrounds=null;
 		jumpImages=null;
 		ballImages=null;
@@ -213,49 +213,49 @@ public class CourseScreen {
           public void insertScore(){int nr=0;
 
             // The table must be sorted from highest total down. On an equal total, a lower
-            // stageCounts[5] ranks above the stored entry; otherwise it ranks below. nr 5 means
+            // stageTimes[5] ranks above the stored entry; otherwise it ranks below. nr 5 means
             // the total is not placed.
-            if(canvas.stageFlags[5]>=canvas.saveData.valuesA[0]){
-		if(canvas.stageFlags[5]==canvas.saveData.valuesA[0]){if (canvas.stageCounts[5]<canvas.saveData.valuesB[0]) {nr = 0;}
+            if(canvas.stageScores[5]>=canvas.saveData.valuesA[0]){
+		if(canvas.stageScores[5]==canvas.saveData.valuesA[0]){if (canvas.stageTimes[5]<canvas.saveData.valuesB[0]) {nr = 0;}
                 else {nr = 1;}} else {nr = 0;}
-            } else {if(canvas.stageFlags[5]>=canvas.saveData.valuesA[1]){
-                        if(canvas.stageFlags[5]==canvas.saveData.valuesA[1]){
-                            if (canvas.stageCounts[5]<canvas.saveData.valuesB[1]) {nr = 1;}
+            } else {if(canvas.stageScores[5]>=canvas.saveData.valuesA[1]){
+                        if(canvas.stageScores[5]==canvas.saveData.valuesA[1]){
+                            if (canvas.stageTimes[5]<canvas.saveData.valuesB[1]) {nr = 1;}
                             else {nr = 2;}} else {nr = 1;}
 
-	    } else {if(canvas.stageFlags[5]>=canvas.saveData.valuesA[2]){
-                        if(canvas.stageFlags[5]==canvas.saveData.valuesA[2]){
-                            if (canvas.stageCounts[5]<canvas.saveData.valuesB[2]) {nr = 2;}
+	    } else {if(canvas.stageScores[5]>=canvas.saveData.valuesA[2]){
+                        if(canvas.stageScores[5]==canvas.saveData.valuesA[2]){
+                            if (canvas.stageTimes[5]<canvas.saveData.valuesB[2]) {nr = 2;}
                             else {nr = 3;}} else {nr = 2;}
 
-		} else {if(canvas.stageFlags[5]>=canvas.saveData.valuesA[3]){
-                            if(canvas.stageFlags[5]==canvas.saveData.valuesA[3]){
-                                if (canvas.stageCounts[5]<canvas.saveData.valuesB[3]) {nr = 3;}
+		} else {if(canvas.stageScores[5]>=canvas.saveData.valuesA[3]){
+                            if(canvas.stageScores[5]==canvas.saveData.valuesA[3]){
+                                if (canvas.stageTimes[5]<canvas.saveData.valuesB[3]) {nr = 3;}
                                 else {nr = 4;}} else {nr = 3;}
 
-		} else {if(canvas.stageFlags[5]>=canvas.saveData.valuesA[4]) {nr = 4;} else {nr = 5;}}}}}
+		} else {if(canvas.stageScores[5]>=canvas.saveData.valuesA[4]) {nr = 4;} else {nr = 5;}}}}}
 		// Entries from slot nr down move one place and the old slot 4 is lost. Example:
 		// A={900,800,700,600,500} with nr 1 gives {900,new,800,700,600}. valuesA and valuesB move
 		// together.
 		switch (nr){case 0: int pas=0;
-                pas=canvas.saveData.valuesA[0];canvas.saveData.valuesA[0]=canvas.stageFlags[5];
+                pas=canvas.saveData.valuesA[0];canvas.saveData.valuesA[0]=canvas.stageScores[5];
                 canvas.saveData.valuesA[4]=canvas.saveData.valuesA[3];canvas.saveData.valuesA[3]=canvas.saveData.valuesA[2];
                 canvas.saveData.valuesA[2]=canvas.saveData.valuesA[1];canvas.saveData.valuesA[1]=pas;
-		pas=canvas.saveData.valuesB[0];canvas.saveData.valuesB[0]=canvas.stageCounts[5];
+		pas=canvas.saveData.valuesB[0];canvas.saveData.valuesB[0]=canvas.stageTimes[5];
                 canvas.saveData.valuesB[4]=canvas.saveData.valuesB[3];canvas.saveData.valuesB[3]=canvas.saveData.valuesB[2];
                 canvas.saveData.valuesB[2]=canvas.saveData.valuesB[1];canvas.saveData.valuesB[1]=pas;break;case 1: int aux=0;
-                aux=canvas.saveData.valuesA[1];canvas.saveData.valuesA[1]=canvas.stageFlags[5];
+                aux=canvas.saveData.valuesA[1];canvas.saveData.valuesA[1]=canvas.stageScores[5];
                 canvas.saveData.valuesA[4]=canvas.saveData.valuesA[3];canvas.saveData.valuesA[3]=canvas.saveData.valuesA[2];
                 canvas.saveData.valuesA[2]=aux;aux=canvas.saveData.valuesB[1];
-                canvas.saveData.valuesB[1]=canvas.stageCounts[5];canvas.saveData.valuesB[4]=canvas.saveData.valuesB[3];
+                canvas.saveData.valuesB[1]=canvas.stageTimes[5];canvas.saveData.valuesB[4]=canvas.saveData.valuesB[3];
                 canvas.saveData.valuesB[3]=canvas.saveData.valuesB[2];canvas.saveData.valuesB[2]=aux;break;case 2: int aur=0;
-                aur=canvas.saveData.valuesA[2];canvas.saveData.valuesA[2]=canvas.stageFlags[5];
+                aur=canvas.saveData.valuesA[2];canvas.saveData.valuesA[2]=canvas.stageScores[5];
                 canvas.saveData.valuesA[4]=canvas.saveData.valuesA[3];canvas.saveData.valuesA[3]=aur;
-		aur=canvas.saveData.valuesB[2];canvas.saveData.valuesB[2]=canvas.stageCounts[5];
+		aur=canvas.saveData.valuesB[2];canvas.saveData.valuesB[2]=canvas.stageTimes[5];
                 canvas.saveData.valuesB[4]=canvas.saveData.valuesB[3];canvas.saveData.valuesB[3]=aur;break;case 3: int aul=0;
-                aul=canvas.saveData.valuesA[3];canvas.saveData.valuesA[3]=canvas.stageFlags[5];canvas.saveData.valuesA[4]=aul;
-                aul=canvas.saveData.valuesB[3];canvas.saveData.valuesB[3]=canvas.stageCounts[5];canvas.saveData.valuesB[4]=aul;break;
-                case 4: canvas.saveData.valuesA[4]=canvas.stageFlags[5];canvas.saveData.valuesB[4]=canvas.stageCounts[5];break;
+                aul=canvas.saveData.valuesA[3];canvas.saveData.valuesA[3]=canvas.stageScores[5];canvas.saveData.valuesA[4]=aul;
+                aul=canvas.saveData.valuesB[3];canvas.saveData.valuesB[3]=canvas.stageTimes[5];canvas.saveData.valuesB[4]=aul;break;
+                case 4: canvas.saveData.valuesA[4]=canvas.stageScores[5];canvas.saveData.valuesB[4]=canvas.stageTimes[5];break;
                 // canSave=0 stops a second save of the same run.
                 default: break;}canSave=0;GameCanvas.stageIndex=canvas.saveData.score;canvas.saveData.save();
 	}
@@ -299,19 +299,19 @@ public class CourseScreen {
 		grf.fillRect(0,offsetY,canvas.width,canvas.height);
 		// Index 5 holds the five-stage totals and is recomputed on every paint. Both arrays
 		// therefore need at least six entries.
-		canvas.stageFlags[5]=canvas.stageFlags[4]+canvas.stageFlags[3]+canvas.stageFlags[2]+
-			canvas.stageFlags[1]+canvas.stageFlags[0];
-		canvas.stageCounts[5]=canvas.stageCounts[4]+canvas.stageCounts[3]+canvas.stageCounts[2]+
-			canvas.stageCounts[1]+canvas.stageCounts[0];
+		canvas.stageScores[5]=canvas.stageScores[4]+canvas.stageScores[3]+canvas.stageScores[2]+
+			canvas.stageScores[1]+canvas.stageScores[0];
+		canvas.stageTimes[5]=canvas.stageTimes[4]+canvas.stageTimes[3]+canvas.stageTimes[2]+
+			canvas.stageTimes[1]+canvas.stageTimes[0];
 		canvas.drawText(" NO    TIME     SCORE",offsetX,offsetY-38,grf,17,0,16711680);
 		canvas.drawText(""+(GameCanvas.stageIndex+1),offsetX-35,offsetY-25+0,grf,24,0,-1);
-		canvas.drawText(""+canvas.stageCounts[GameCanvas.stageIndex],offsetX+4,offsetY-25+0,grf,24,0,-1);
-		canvas.drawText(""+canvas.stageFlags[GameCanvas.stageIndex],offsetX+55,offsetY-25+0,grf,24,0,-1);
+		canvas.drawText(""+canvas.stageTimes[GameCanvas.stageIndex],offsetX+4,offsetY-25+0,grf,24,0,-1);
+		canvas.drawText(""+canvas.stageScores[GameCanvas.stageIndex],offsetX+55,offsetY-25+0,grf,24,0,-1);
 		canvas.drawText("SUM",offsetX-40,offsetY-25+16,grf,17,0,-1);
-		canvas.drawText(""+canvas.stageCounts[5],offsetX+5,offsetY-25+16,grf,24,0,-1);
-		canvas.drawText(""+canvas.stageFlags[5],offsetX+55,offsetY-25+16,grf,24,0,-1);
+		canvas.drawText(""+canvas.stageTimes[5],offsetX+5,offsetY-25+16,grf,24,0,-1);
+		canvas.drawText(""+canvas.stageScores[5],offsetX+55,offsetY-25+16,grf,24,0,-1);
 		// The menu shows only until the fifth stage has a score. After that any key ranks the run.
-		if (canvas.stageFlags[4]==0){String[]labels={"1. NEXT COURSE","2. SAVE GAME","3. MAIN MENU"};int top=32,add=16;
+		if (canvas.stageScores[4]==0){String[]labels={"1. NEXT COURSE","2. SAVE GAME","3. MAIN MENU"};int top=32,add=16;
 			int sh= offsetY-28;
 			canvas.drawText(labels[0],offsetX-35,sh+top,grf,20,0,-1);
 			canvas.drawText(labels[1],offsetX-35,sh+top+add,grf,20,0,-1);
@@ -336,7 +336,7 @@ public class CourseScreen {
 		for(int n=0;n<labels.length;n++){int sh= offsetY-column;
 			canvas.drawText(labels[n],offsetX-27,sh+n*fmage,grf,17,0,13487565);}
 		canvas.drawText(""+stageScore,offsetX+42,offsetY-20,grf,24,0,-1);
-		canvas.drawText(""+canvas.stageFlags[GameCanvas.stageIndex],offsetX+42,offsetY,grf,24,0,-1);
+		canvas.drawText(""+canvas.stageScores[GameCanvas.stageIndex],offsetX+42,offsetY,grf,24,0,-1);
 		canvas.drawText(""+bonusPoints,offsetX+42,offsetY+20,grf,24,0,-1);}
 
 	private void drawGameSaved(Graphics grf){
@@ -457,9 +457,9 @@ public class CourseScreen {
 					// when the jump ends.
 					if(bonusReady==1){
                                             if(difficulty==5){canvas.drawText("+5000",playerX-15,offsetY,grf,17,16711680,-1);
-						canvas.stageFlags[GameCanvas.stageIndex]+=5000;}
+						canvas.stageScores[GameCanvas.stageIndex]+=5000;}
                                             else{canvas.drawText("+1000",playerX-15,offsetY,grf,17,16711680,-1);
-						canvas.stageFlags[GameCanvas.stageIndex]+=1000;}bonusReady=0; }break;
+						canvas.stageScores[GameCanvas.stageIndex]+=1000;}bonusReady=0; }break;
                                     case 12: grf.drawImage(playerImages[6],playerX+8,hudY-5,ta);break;
                                     case 13: grf.drawImage(playerImages[8],playerX+8,hudY,ta);break;
                                     default: break;}
@@ -505,7 +505,7 @@ public class CourseScreen {
 		grf.drawImage(hudIcons[2], originX,  sh, 17);
 		grf.drawString(""+timeLeft, originX+2, sh+8, 17);
 		grf.drawImage(hudIcons[3], offsetX+35, offsetY-65, 17);
-                String msg = "" + canvas.stageFlags[GameCanvas.stageIndex];
+                String msg = "" + canvas.stageScores[GameCanvas.stageIndex];
                 grf.drawString(msg, offsetX+40, offsetY-62, 17);
 		drawSpeedGauge(grf);
 		drawHeightGauge(grf);
@@ -592,14 +592,14 @@ public class CourseScreen {
                     // Keys are ignored until keyWait, counted in update, reaches 3. releaseAll
                     // runs on every key, including ignored ones.
                     if (keyWait>=3){
-			if(canvas.stageFlags[4]==0){
+			if(canvas.stageScores[4]==0){
 				if(key==49||key==-6){resetStage();GameCanvas.stageIndex++;GameCanvas.state=canvas.stateStageIntro;}
 				else if(key==50){if(canSave==1){canvas.saveData.setScore(GameCanvas.stageIndex+1);canSave=0;}screenState=8;}
 				else if(key==51){canvas.frameDelay=50;canvas.loadStartImages();nextScreen=2;screenState=7;canvas.menuIndex=1;}
 			// The per-stage scores are stored after any accepted key, not only the listed ones.
-			canvas.saveData.setValues(canvas.stageFlags[0],canvas.stageFlags[1],canvas.stageFlags[2],
-			    canvas.stageFlags[3],canvas.stageFlags[4],canvas.stageCounts[0],
-			    canvas.stageCounts[1],canvas.stageCounts[2],canvas.stageCounts[3],canvas.stageCounts[4]);}
+			canvas.saveData.setValues(canvas.stageScores[0],canvas.stageScores[1],canvas.stageScores[2],
+			    canvas.stageScores[3],canvas.stageScores[4],canvas.stageTimes[0],
+			    canvas.stageTimes[1],canvas.stageTimes[2],canvas.stageTimes[3],canvas.stageTimes[4]);}
 			else{insertScore(); releaseAll(); GameCanvas.state=canvas.stateBlank;}
 		keyWait=0;}
 	}

@@ -61,8 +61,8 @@ public class GameCanvas
     public int loadProgress = 0;
     public int centerY;
     public int centerX;
-    public int[] stageFlags = new int[6];
-    public int[] stageCounts = new int[6];
+    public int[] stageScores = new int[6];
+    public int[] stageTimes = new int[6];
     public Sound sound;
     public byte[] soundData;
     public volatile boolean soundMuted = false;
@@ -320,8 +320,8 @@ public class GameCanvas
                         this.loadProgress += 2;
                     } else {
                         for (int i = 0; i < 5; ++i) {
-                            this.stageFlags[i] = 0;
-                            this.stageCounts[i] = 0;
+                            this.stageScores[i] = 0;
+                            this.stageTimes[i] = 0;
                         }
                         if (stageIndex == 0) {
                             stageIndex = 0;

@@ -370,7 +370,7 @@ public class RowTrack extends PatternGenerator {
 							&& this.game.action != 6
 							&& this.columns[this.currentIndex] - 2 >= this.game.trackPos) {
 						this.hitResult = 1;
-						this.game.canvas.stageFlags[GameCanvas.stageIndex] += 1000;
+						this.game.canvas.stageScores[GameCanvas.stageIndex] += 1000;
 					} else if (this.game.action != 8 && this.game.action != 6
 							&& this.columns[this.currentIndex] + 2 <= this.game.trackPos) {
 						this.hitResult = -1;
@@ -389,7 +389,7 @@ public class RowTrack extends PatternGenerator {
 							&& this.game.action != 6
 							&& this.columns[this.currentIndex] + 2 <= this.game.trackPos) {
 						this.hitResult = 1;
-						this.game.canvas.stageFlags[GameCanvas.stageIndex] += 1000;
+						this.game.canvas.stageScores[GameCanvas.stageIndex] += 1000;
 					} else if (this.game.action != 8 && this.game.action != 6
 							&& this.columns[this.currentIndex] - 2 >= this.game.trackPos) {
 						this.hitResult = -1;

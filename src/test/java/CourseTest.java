@@ -43,38 +43,38 @@ public class CourseTest {
 	public void b_rideScoresGatesJumpsRampsAndReachesTheStageRecord() {
 		Phone.ride(course, () -> course.track.hitResult != 0);
 		assertEquals(1, course.track.hitResult);
-		assertEquals(1000, canvas.stageFlags[0]);
+		assertEquals(1000, canvas.stageScores[0]);
 		Phone.ride(course, () -> course.action == 6);
-		int score = canvas.stageFlags[0];
+		int score = canvas.stageScores[0];
 		Phone.waitFor("the jump to land", 5, () -> course.action != 6);
-		assertEquals(score, canvas.stageFlags[0]);
+		assertEquals(score, canvas.stageScores[0]);
 		for (int i = 0; i < 4; i++) {
 			Phone.press(50);
 		}
 		Phone.waitFor("top speed", 1, () -> course.difficulty == 5);
 		Phone.ride(course, () -> course.action == 6);
-		score = canvas.stageFlags[0];
+		score = canvas.stageScores[0];
 		Phone.waitFor("the jump at top speed to land", 5, () -> course.action != 6);
-		assertEquals(score + 5000, canvas.stageFlags[0]);
+		assertEquals(score + 5000, canvas.stageScores[0]);
 		Phone.ride(course, () -> false);
 		assertEquals(2, course.screenState);
 		assertTrue("time left " + course.timeLeft, course.timeLeft > 0);
-		assertTrue(canvas.stageFlags[0] > 1000 * 30);
+		assertTrue(canvas.stageScores[0] > 1000 * 30);
 		Phone.waitFor("the stage result", 5, () -> course.screenState == 4);
 		assertEquals(course.timeLeft * 500, course.bonusPoints);
-		assertEquals(65 - course.timeLeft, canvas.stageCounts[0]);
+		assertEquals(65 - course.timeLeft, canvas.stageTimes[0]);
 	}
 
 	@Test
 	public void c_resultSavesTheGameAndTheStageScores() {
-		int score = canvas.stageFlags[0];
+		int score = canvas.stageScores[0];
 		Phone.sleep(500);
 		Phone.key(50);
 		assertEquals(8, course.screenState);
 		assertEquals(99, canvas.saveData.flag);
 		assertEquals(1, canvas.saveData.score);
 		assertEquals(score, canvas.saveData.firstRow[0]);
-		assertEquals(canvas.stageCounts[0], canvas.saveData.secondRow[0]);
+		assertEquals(canvas.stageTimes[0], canvas.saveData.secondRow[0]);
 		Phone.key(-5);
 		assertEquals(4, course.screenState);
 	}
@@ -98,8 +98,8 @@ public class CourseTest {
 		Phone.key(50);
 		assertEquals(1, GameCanvas.stageIndex);
 		course = Phone.loadCourse();
-		assertEquals(score, canvas.stageFlags[0]);
-		assertEquals(0, canvas.stageFlags[1]);
+		assertEquals(score, canvas.stageScores[0]);
+		assertEquals(0, canvas.stageScores[1]);
 		assertEquals(65, course.stageBase);
 	}
 }

@@ -20,8 +20,8 @@ public class RulesTest {
 
 	// ranks a run of the given total score and time into the table
 	static void rank(int score, int time) {
-		canvas.stageFlags[5] = score;
-		canvas.stageCounts[5] = time;
+		canvas.stageScores[5] = score;
+		canvas.stageTimes[5] = time;
 		new CourseScreen(canvas).insertScore();
 	}
 

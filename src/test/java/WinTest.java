@@ -27,7 +27,7 @@ public class WinTest {
 	@Test
 	public void a_nextCourseOnTheResultStartsTheNextStage() {
 		assertEquals(3, GameCanvas.stageIndex);
-		assertEquals(32000, canvas.stageFlags[2]);
+		assertEquals(32000, canvas.stageScores[2]);
 		Phone.ride(course, () -> false);
 		Phone.waitFor("the stage result", 5, () -> course.screenState == 4);
 		Phone.sleep(500);
@@ -43,14 +43,14 @@ public class WinTest {
 		Phone.ride(course, () -> false);
 		Phone.waitFor("the stage result", 5, () -> course.screenState == 4);
 		Phone.sleep(500);
-		int total = canvas.stageFlags[0] + canvas.stageFlags[1] + canvas.stageFlags[2] + canvas.stageFlags[3]
-				+ canvas.stageFlags[4];
+		int total = canvas.stageScores[0] + canvas.stageScores[1] + canvas.stageScores[2] + canvas.stageScores[3]
+				+ canvas.stageScores[4];
 		Phone.key(-5);
 		Phone.waitFor("Congrats", 5, () -> GameCanvas.state == 10);
 		ScoreStore stored = new ScoreStore();
 		stored.open();
 		assertEquals(total, stored.valuesA[0]);
-		assertEquals(canvas.stageCounts[5], stored.valuesB[0]);
+		assertEquals(canvas.stageTimes[5], stored.valuesB[0]);
 		assertEquals(0, stored.valuesA[1]);
 		Phone.key(-5);
 		assertEquals(3, GameCanvas.state);
