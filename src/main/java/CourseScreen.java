@@ -12,27 +12,27 @@ public class CourseScreen {
 
 	public GameCanvas canvas;
 	public Image[]hudIcons=null;
-	public Image[]ballImages=null;
-	public Image[]ropeImages=null;
+	public Image[]blueGateImages=null;
+	public Image[]redGateImages=null;
 	public Image[]jumpImages=null;
 	private Image[]backgrounds=null;
 	private Image[]playerImages=null;
 
 	public int screenState=0;
 	public int offsetX,offsetY,action,animFrame=0,difficulty=1,progress=0,countdown=5,originX=0;
-	public int[][]trackHeights=new int[12][19];
-	public int[] columnX=new int[12];
+	public int[][]laneX=new int[12][19];
+	public int[] rowY=new int[12];
 	public int[] columnTops=new int[12];
 	public int columnStep,topY,baseY;
 	private int[] curveOffsets=new int[19];
 	private int phase=0;
 	public int active=1;
 
-	public int stageBase=0,targetScore=0,timeLeft;
+	public int timeLimit=0,courseLength=0,timeLeft;
 	private int tick=0,hudOffsetY;
 	public int frameIndex,idleFrame,crouchFrame;
 	public RowTrack track;
-	public int jumpPhase,pressCount,trackPos,fontSize;
+	public int jumpPhase,pressCount,trackPos,hitStage;
 	public int hudY,playerX;
 	public int poseIndex;
 	private int bonusReady=1,nextScreen,canSave=1,resetFlag=1;
@@ -59,7 +59,7 @@ public class CourseScreen {
                 hudOffsetY=canvas.height<=140?-15:0;
 		copyScores();
 		frameIndex=2;
-		this.frameIndex=2;fontSize=8;hudFont=Font.getFont(0, 1, 8);
+		this.frameIndex=2;hitStage=8;hudFont=Font.getFont(0, 1, 8);
 	}
 
 	/**
@@ -85,21 +85,21 @@ public class CourseScreen {
 		progress=0;
 		countdown=6-difficulty;
 		originX=(canvas.width-120)/2;
-		timeLeft=stageBase;
+		timeLeft=timeLimit;
 		tick=0;
 	}
 
 	/**
 	 * Any load failure is swallowed and leaves later entries null.
 	 */
-	private void loadPlayerFrames(){
+	private void loadCourseImages(){
 		try{
                     switch(phase){
-                        case 0:ballImages=new Image[10];
-                                for(int n=0;n<ballImages.length;n++) ballImages[n]=Image.createImage("/b"+n+".png");
+                        case 0:blueGateImages=new Image[10];
+                                for(int n=0;n<blueGateImages.length;n++) blueGateImages[n]=Image.createImage("/b"+n+".png");
 				break;
-                        case 1:ropeImages=new Image[10];
-                                for(int n=0;n<ropeImages.length;n++) ropeImages[n]=Image.createImage("/r"+n+".png");
+                        case 1:redGateImages=new Image[10];
+                                for(int n=0;n<redGateImages.length;n++) redGateImages[n]=Image.createImage("/r"+n+".png");
 				break;
                         case 2:jumpImages=new Image[10];
                                 for(int n=0;n<jumpImages.length;n++) jumpImages[n]=Image.createImage("/j"+n+".png");
@@ -148,17 +148,17 @@ public class CourseScreen {
 		topY=60;
 		baseY=canvas.height-topY;
 		columnStep=(last-first)/steps;
-		for(int col=0;col<12;col++){	columnX[col]=baseY + col*columnStep;
-			if (col==7) columnX[col]=columnX[col]+2;
-			else if(col==8) columnX[col]=columnX[col]+5;
-			else if(col==9) columnX[col]=columnX[col]+9;
-			else if(col==10) columnX[col]=columnX[col]+13;
-			else if(col==11) columnX[col]=columnX[col]+20
+		for(int col=0;col<12;col++){	rowY[col]=baseY + col*columnStep;
+			if (col==7) rowY[col]=rowY[col]+2;
+			else if(col==8) rowY[col]=rowY[col]+5;
+			else if(col==9) rowY[col]=rowY[col]+9;
+			else if(col==10) rowY[col]=rowY[col]+13;
+			else if(col==11) rowY[col]=rowY[col]+20
                                                             ;
 			columnTops[col]=topW + (bottomW-topW)*columnStep*col/(last-first);
 			// The 19 entries span topY-width to topY+width, with index 9 at topY. Integer division
 			// truncates toward zero, so for width 66 index 8 is 60-7 = 53.
-			for(int i=0; i<19; i++){trackHeights[col][i]=topY+columnTops[col]*(i-9)/9;}
+			for(int i=0; i<19; i++){laneX[col][i]=topY+columnTops[col]*(i-9)/9;}
 			if(col==8){int width=topW + (bottomW-topW)*columnStep*col/(last-first);
 				// The rider's lateral positions use row 8 only. curveOffsets runs from -6 at index
 				// 0 to 126 at index 18.
@@ -175,8 +175,8 @@ public class CourseScreen {
                 canvas.stageTimes[GameCanvas.stageIndex]=stageScore;
 		backgrounds=null;
 		jumpImages=null;
-		ballImages=null;
-		ropeImages=null;
+		blueGateImages=null;
+		redGateImages=null;
                 System.gc();
 	}
 
@@ -185,7 +185,7 @@ public class CourseScreen {
                     // Loads one image set per update so that no single frame does all the loading.
                     // After three sets, phase 3 shows "- G O -" and play starts.
                     case 0: if (phase==3){canvas.frameDelay=canvas.speedDelay;GameCanvas.shown=1;
-				screenState=1;}else{loadPlayerFrames();phase++;
+				screenState=1;}else{loadCourseImages();phase++;
                             if (canvas.soundOn==1){canvas.loadSound("024a3a4004000714838c00");canvas.playSound();}}break;
                     // timeLeft drops once every fifth update. phase=1 arms the single "HURRY UP"
                     // check in drawPlay.
@@ -264,7 +264,7 @@ public class CourseScreen {
 		switch (screenState){
                     case 0: drawCountdown(grf);break;
                     case 1: drawPlay(grf);break;
-                    case 2: drawStageIntro(grf);break;
+                    case 2: drawStageRecord(grf);break;
                     case 3: drawGameOver(grf);break;
                     case 4: drawStageResult(grf);break;
                     case 5: canvas.drawText("P A U S E", offsetX,offsetY,grf,17,16711680,-1);break;
@@ -319,12 +319,12 @@ public class CourseScreen {
 			canvas.drawText("NEXT",5,canvas.height-10,grf,20,0,-1);}
 		else{canvas.drawText("Press any key",offsetX,offsetY+20,grf,17,0,16776960);} }
 
-	private void drawStageIntro(Graphics grf){
+	private void drawStageRecord(Graphics grf){
 		grf.setFont(Font.getFont(0, 1, 8));
-		// bonusPoints is 500 per second left, and stageScore is the time used. Example: stageBase
+		// bonusPoints is 500 per second left, and stageScore is the time used. Example: timeLimit
 		// 90 with 12 left gives bonus 6000 and time 78. finishStage reads both values, so this
 		// view must be painted before phase reaches 7.
-		bonusPoints=timeLeft*500;stageScore=stageBase-timeLeft;int stageNo=GameCanvas.stageIndex+1;
+		bonusPoints=timeLeft*500;stageScore=timeLimit-timeLeft;int stageNo=GameCanvas.stageIndex+1;
 		grf.setColor(109,207,246);
 		grf.fillRect(5,offsetY-25,canvas.width-10,60);
 		grf.setColor(0,0,0);
@@ -490,10 +490,10 @@ public class CourseScreen {
 				case 0: case -1: case -2: case -3: case -4: case -5: case -6: case -7: case -8: case -9:
 				case -10: case -11: case -12: case -13: case -14: case -15: case -16: case -17: case -18: case -19: case -20:
 					difficulty=0;
-					if(targetScore!=track.active){canvas.drawText("Time's Up", offsetX,offsetY,grf,17,0,16301860);
+					if(courseLength!=track.active){canvas.drawText("Time's Up", offsetX,offsetY,grf,17,0,16301860);
 					// All image sets are dropped here. screenState must become 3 in the same step,
 					// because drawGameOver draws none of them.
-					backgrounds=null;jumpImages=null;ballImages=null;ropeImages=null;playerImages=null;screenState=3;}
+					backgrounds=null;jumpImages=null;blueGateImages=null;redGateImages=null;playerImages=null;screenState=3;}
 					break;
                                default: break;}
 	}
@@ -534,9 +534,9 @@ public class CourseScreen {
 	private void drawHeightGauge(Graphics grf){int originX=offsetX-52;
 		grf.drawImage(hudIcons[4], originX,canvas.height-72,17);
 		grf.drawImage(hudIcons[0], originX,canvas.height-63,17);
-		// targetScore must be non-zero before the first paint, since integer division by zero
+		// courseLength must be non-zero before the first paint, since integer division by zero
 		// throws. Example: active 30 of 60 gives 30*53/60 = 26 px, drawn upward from height-12.
-		gaugeHeight=track.active*53/targetScore;
+		gaugeHeight=track.active*53/courseLength;
 		grf.setColor(236,0,140);grf.fillRect(originX-1,canvas.height-65+gaugeBase-gaugeHeight,3,gaugeHeight);
 	}
 
@@ -558,7 +558,7 @@ public class CourseScreen {
 	 * After this, states 0 and 1 cannot paint, so callers move to another screen.
 	 */
 	public void releaseAll(){canvas.loadProgress=0;canvas.stepCounter=0;
-		hudIcons=null;ballImages=null;ropeImages=null;jumpImages=null;backgrounds=null;playerImages=null;track=null;System.gc();}
+		hudIcons=null;blueGateImages=null;redGateImages=null;jumpImages=null;backgrounds=null;playerImages=null;track=null;System.gc();}
         
 	/**
 	 * 35 is '#' and 42 is '*'. Digits arrive as 49–56 for '1'–'8'.
@@ -568,7 +568,7 @@ public class CourseScreen {
 			if(x==35||x==-7){returnState=screenState;screenState=5;}
                     else{if(x==42||x==-6){returnState=screenState;screenState=6;resetFlag=1;}}break;
 		case 1: if(active==1){handlePlayKey(x);}break;
-		case 3: handleSaveKey(x);break;
+		case 3: handleGameOverKey(x);break;
                 case 4: handleResultKey(x);break;
                 case 5: if(x==35||x==-7){screenState=returnState;}break;
 		case 6: handleMenuKey(x);break;
@@ -667,7 +667,7 @@ public class CourseScreen {
 
     }
 
-	private void handleSaveKey(int x){
+	private void handleGameOverKey(int x){
 		// Once keys are accepted, any key resets the game. Only 1 (try again) and 2 (main menu)
 		// choose where it goes next.
 		if(keyWait>=3){releaseAll();canvas.resetStage();canvas.frameDelay=50;

@@ -20,7 +20,7 @@ public class PatternGenerator {
 	private static final int[]	STAGE4	= {2, 3, 5, 3, -3, 4, 1, 0, 4, 2, 3, 10, 3, -2, 4, 2, 2, 4, 3, -4, 3, 2, 4, 4, 3, -1,
 			4};
 
-	// limit is RowTrack's for the stage, and finish is 9 steps before its targetScore
+	// limit is RowTrack's for the stage, and finish is 9 steps before its courseLength
 	public void generateStage0() {
 		this.generate(STAGE0, 43, 268);
 	}

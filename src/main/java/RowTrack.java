@@ -33,28 +33,28 @@ public class RowTrack extends PatternGenerator {
 				break;
 			case 0 :
 				this.limit = 43;
-				this.game.stageBase = 65;
-				this.game.targetScore = 277;
+				this.game.timeLimit = 65;
+				this.game.courseLength = 277;
 				break;
 			case 1 :
 				this.limit = 48;
-				this.game.stageBase = 65;
-				this.game.targetScore = 277;
+				this.game.timeLimit = 65;
+				this.game.courseLength = 277;
 				break;
 			case 2 :
 				this.limit = 53;
-				this.game.stageBase = 67;
-				this.game.targetScore = 276;
+				this.game.timeLimit = 67;
+				this.game.courseLength = 276;
 				break;
 			case 3 :
 				this.limit = 58;
-				this.game.stageBase = 67;
-				this.game.targetScore = 285;
+				this.game.timeLimit = 67;
+				this.game.courseLength = 285;
 				break;
 			case 4 :
 				this.limit = 64;
-				this.game.stageBase = 68;
-				this.game.targetScore = 318;
+				this.game.timeLimit = 68;
+				this.game.courseLength = 318;
 				break;
 		}
 		this.fillQueue();
@@ -115,9 +115,9 @@ public class RowTrack extends PatternGenerator {
 			this.savedTail = this.tail;
 			for (int i = this.head; i > this.savedTail; i--) {
 				this.currentIndex = i;
-				this.drawX = this.game.originX + this.game.trackHeights[this.stages[i]][this.columns[i] + 9]
+				this.drawX = this.game.originX + this.game.laneX[this.stages[i]][this.columns[i] + 9]
 						- this.game.sideOffset;
-				this.drawY = this.game.columnX[this.stages[i]];
+				this.drawY = this.game.rowY[this.stages[i]];
 				this.drawItem(graphics, this.kinds[i], this.stages[i]);
 				// drawItem draws nothing above stage 10, so the slot can be freed here.
 				if (this.stages[i] >= 11) {
@@ -133,9 +133,9 @@ public class RowTrack extends PatternGenerator {
 						this.keys[i] = 0;
 					}
 				} else {
-					// Collision is tested once, at the stage equal to game.fontSize, before the
+					// Collision is tested once, at the stage equal to game.hitStage, before the
 					// stage moves on.
-					if (this.stages[i] == this.game.fontSize) {
+					if (this.stages[i] == this.game.hitStage) {
 						this.checkHit();
 					}
 					if (this.game.active == 1) {
@@ -149,9 +149,9 @@ public class RowTrack extends PatternGenerator {
 				this.savedTail = this.tail;
 				for (int i = this.head; i >= 0; i--) {
 					this.currentIndex = i;
-					this.drawX = this.game.originX + this.game.trackHeights[this.stages[i]][this.columns[i] + 9]
+					this.drawX = this.game.originX + this.game.laneX[this.stages[i]][this.columns[i] + 9]
 							- this.game.sideOffset;
-					this.drawY = this.game.columnX[this.stages[i]];
+					this.drawY = this.game.rowY[this.stages[i]];
 					this.drawItem(graphics, this.kinds[i], this.stages[i]);
 					if (this.stages[i] >= 11) {
 						if (this.game.active == 1) {
@@ -166,7 +166,7 @@ public class RowTrack extends PatternGenerator {
 							this.keys[i] = 0;
 						}
 					} else {
-						if (this.stages[i] == this.game.fontSize) {
+						if (this.stages[i] == this.game.hitStage) {
 							this.checkHit();
 						}
 						if (this.game.active == 1) {
@@ -176,9 +176,9 @@ public class RowTrack extends PatternGenerator {
 				}
 				for (int i = 9; i > this.savedTail; i--) {
 					this.currentIndex = i;
-					this.drawX = this.game.originX + this.game.trackHeights[this.stages[i]][this.columns[i] + 9]
+					this.drawX = this.game.originX + this.game.laneX[this.stages[i]][this.columns[i] + 9]
 							- this.game.sideOffset;
-					this.drawY = this.game.columnX[this.stages[i]];
+					this.drawY = this.game.rowY[this.stages[i]];
 					this.drawItem(graphics, this.kinds[i], this.stages[i]);
 					if (this.stages[i] >= 11) {
 						if (this.game.active == 1) {
@@ -193,7 +193,7 @@ public class RowTrack extends PatternGenerator {
 							this.keys[i] = 0;
 						}
 					} else {
-						if (this.stages[i] == this.game.fontSize) {
+						if (this.stages[i] == this.game.hitStage) {
 							this.checkHit();
 						}
 						if (this.game.active == 1) {
@@ -262,7 +262,7 @@ public class RowTrack extends PatternGenerator {
 			case 3 :
 				if (stage >= 9) {
 					if (stage == 9) {
-						graphics.drawImage(this.game.ballImages[stage], this.drawX, this.drawY, 33);
+						graphics.drawImage(this.game.blueGateImages[stage], this.drawX, this.drawY, 33);
 						// During actions 6 and 8 no label is shown, matching checkHit, which
 						// scores nothing then.
 						if (this.game.action == 8 || this.game.action == 6) {
@@ -282,14 +282,14 @@ public class RowTrack extends PatternGenerator {
 					}
 					// Stage 0 is not drawn for this kind, unlike kind 1.
 					if (stage != 0) {
-						graphics.drawImage(this.game.ballImages[stage], this.drawX, this.drawY, 33);
+						graphics.drawImage(this.game.blueGateImages[stage], this.drawX, this.drawY, 33);
 					}
 				}
 				break;
 			case 2 :
 				if (stage >= 9) {
 					if (stage == 9) {
-						graphics.drawImage(this.game.ropeImages[stage], this.drawX, this.drawY, 33);
+						graphics.drawImage(this.game.redGateImages[stage], this.drawX, this.drawY, 33);
 						if (this.game.action == 8 || this.game.action == 6) {
 							;
 						} else if (this.hitResult > 0) {
@@ -302,7 +302,7 @@ public class RowTrack extends PatternGenerator {
 					}
 				} else {
 					if (stage != 0) {
-						graphics.drawImage(this.game.ropeImages[stage], this.drawX, this.drawY, 33);
+						graphics.drawImage(this.game.redGateImages[stage], this.drawX, this.drawY, 33);
 					}
 				}
 				break;

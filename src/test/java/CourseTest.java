@@ -32,7 +32,7 @@ public class CourseTest {
 		course = Phone.loadCourse();
 		assertNotNull(course.track);
 		assertEquals(125, canvas.frameDelay);
-		for (Image[] images : new Image[][] {course.hudIcons, course.ballImages, course.ropeImages, course.jumpImages}) {
+		for (Image[] images : new Image[][] {course.hudIcons, course.blueGateImages, course.redGateImages, course.jumpImages}) {
 			for (int i = 0; i < images.length; i++) {
 				assertNotNull("course image " + i, images[i]);
 			}
@@ -100,6 +100,6 @@ public class CourseTest {
 		course = Phone.loadCourse();
 		assertEquals(score, canvas.stageScores[0]);
 		assertEquals(0, canvas.stageScores[1]);
-		assertEquals(65, course.stageBase);
+		assertEquals(65, course.timeLimit);
 	}
 }
