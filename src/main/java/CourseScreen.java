@@ -58,7 +58,6 @@ public class CourseScreen {
                 // On screens 140 px tall or less, the background is raised 15 px.
                 hudOffsetY=canvas.height<=140?-15:0;
 		copyScores();
-		frameIndex=2;
 		this.frameIndex=2;hitStage=8;hudFont=Font.getFont(0, 1, 8);
 	}
 
@@ -361,8 +360,8 @@ public class CourseScreen {
 		canvas.drawText("Game Over", offsetX,offsetY-25,grf,17,0,-1);
 		grf.setFont(Font.getFont(0, 1, 8));
 		String[]labels={"1. TRY AGAIN","2. MAIN MENU"};
-		canvas.drawText(labels[0],offsetX-(4096/128),offsetY+24,grf,20,0,-1);
-		canvas.drawText(labels[1],offsetX-(4096/128),offsetY+36,grf,20,0,-1);}
+		canvas.drawText(labels[0],offsetX-32,offsetY+24,grf,20,0,-1);
+		canvas.drawText(labels[1],offsetX-32,offsetY+36,grf,20,0,-1);}
 
 	private void drawPlay(Graphics grf){
                 // The full background is redrawn only when shown is 1, and the flag is then
@@ -438,7 +437,7 @@ public class CourseScreen {
 				grf.drawImage(playerImages[idleFrame],playerX+8,hudY,ta);
 				break;
                             case 6:
-				int jt=0,ac=4;
+				int ac=4;
                                 GameCanvas.shown=1;
 				// The arc is symmetric over jumpPhase 0..8 and peaks at 8 px when jumpPhase is 4.
 				if(difficulty<5){bounceOffset=(ac-Math.abs(ac-jumpPhase))*2;
@@ -563,7 +562,7 @@ public class CourseScreen {
 	/**
 	 * 35 is '#' and 42 is '*'. Digits arrive as 49–56 for '1'–'8'.
 	 */
-	public void onKey(int key){int x=key;switch (screenState){
+	public void onKey(int x){switch (screenState){
 		case 0:
 			if(x==35||x==-7){returnState=screenState;screenState=5;}
                     else{if(x==42||x==-6){returnState=screenState;screenState=6;resetFlag=1;}}break;
@@ -580,7 +579,7 @@ public class CourseScreen {
 	 * Key 1 resumes, 2 toggles and stores the sound setting, 3 returns to the main menu through
 	 * loading, and 4 exits.
 	 */
-	private void handleMenuKey(int x){int n=x;GameCanvas.shown=1;
+	private void handleMenuKey(int n){GameCanvas.shown=1;
 		if(n==49||n==-8){canvas.frameDelay=canvas.speedDelay;
                     screenState=returnState;resetFlag=1;}
 		else{if(n==50){if(canvas.soundOn==0) canvas.soundOn=1;else{canvas.soundOn=0;}
@@ -588,7 +587,7 @@ public class CourseScreen {
 		else{if(n==51){releaseAll();canvas.menuIndex=1;canvas.frameDelay=50;canvas.loadStartImages();nextScreen=2;screenState=7;}
 		else{if(n==52){canvas.midlet.quit();}}}}}
 
-	private void handleResultKey(int x){int key=x;releaseAll();canvas.frameDelay=50;
+	private void handleResultKey(int key){releaseAll();canvas.frameDelay=50;
                     // Keys are ignored until keyWait, counted in update, reaches 3. releaseAll
                     // runs on every key, including ignored ones.
                     if (keyWait>=3){

@@ -348,7 +348,6 @@ public class GameCanvas
      */
     public void sleep(int paramInt) {
         try {
-            GameCanvas localGameCanvas = this;
             Thread.sleep(paramInt);
         } catch (InterruptedException localInterruptedException) {
         }
@@ -619,7 +618,6 @@ public class GameCanvas
      * pixels high, and its width is loadProgress.
      */
     public void drawLoading(Graphics paramGraphics) {
-        Object localObject = null;
         Image localImage2 = null;
         System.gc();
         try {
@@ -674,7 +672,6 @@ public class GameCanvas
                 case 3:
                     paramGraphics.setColor(0);
                     paramGraphics.setFont(Font.getFont(0, 1, 8));
-                    Object localObject = null;
                     drawText(new StringBuffer().append("[").append(this.helpPage).append("/6] H E L P <*#>").toString(), this.width / 2, this.centerY - 40, paramGraphics, 17, 0, 16776960);
 
 
@@ -689,7 +686,6 @@ public class GameCanvas
                 case 4:
                     paramGraphics.setColor(0);
                     paramGraphics.setFont(Font.getFont(0, 1, 8));
-                    localObject = null;
                     drawText(new StringBuffer().append("[").append(this.helpPage).append("/6] H E L P <*#>").toString(), this.centerX, this.centerY - 40, paramGraphics, 17, 0, 16776960);
 
 
@@ -710,7 +706,6 @@ public class GameCanvas
                 case 5:
                     paramGraphics.setColor(0);
                     paramGraphics.setFont(Font.getFont(0, 1, 8));
-                    localObject = null;
                     drawText(new StringBuffer().append("[").append(this.helpPage).append("/6] H E L P <*#>").toString(), this.width / 2, this.height / 2 - 40, paramGraphics, 17, 0, 16776960);
 
 
@@ -729,7 +724,6 @@ public class GameCanvas
                 case 6:
                     paramGraphics.setColor(0);
                     paramGraphics.setFont(Font.getFont(0, 1, 8));
-                    localObject = null;
                     drawText(new StringBuffer().append("[").append(this.helpPage).append("/6] H E L P <*").toString(), this.centerX, this.height / 2 - 40, paramGraphics, 17, 0, 16776960);
 
 
@@ -781,21 +775,21 @@ public class GameCanvas
 
 
     // Draws the text with a one-pixel outline in the first colour, then the text itself in the second.
-    public void drawText(String paramString, int paramInt1, int paramInt2, Graphics paramGraphics, int paramInt3, int paramInt4, int paramInt5) {
+    public void drawText(String text, int x, int y, Graphics paramGraphics, int anchor, int outlineColor, int color) {
         // Callers use these anchors: 17 = HCENTER | TOP, 20 = LEFT | TOP, 24 = RIGHT | TOP, 33 =
         // HCENTER | BOTTOM. Colours are 0xRRGGBB, so 16777215 is white, 16776960 yellow and
         // 16711680 red. setColor keeps only the low 24 bits, so -1 also gives white.
-        paramGraphics.setColor(paramInt4);
-        paramGraphics.drawString(new StringBuffer().append("").append(paramString).toString(), paramInt1 - 1, paramInt2 - 1, paramInt3);
-        paramGraphics.drawString(new StringBuffer().append("").append(paramString).toString(), paramInt1 - 1, paramInt2 + 1, paramInt3);
-        paramGraphics.drawString(new StringBuffer().append("").append(paramString).toString(), paramInt1 - 1, paramInt2, paramInt3);
-        paramGraphics.drawString(new StringBuffer().append("").append(paramString).toString(), paramInt1 + 1, paramInt2 - 1, paramInt3);
-        paramGraphics.drawString(new StringBuffer().append("").append(paramString).toString(), paramInt1 + 1, paramInt2 + 1, paramInt3);
-        paramGraphics.drawString(new StringBuffer().append("").append(paramString).toString(), paramInt1 + 1, paramInt2, paramInt3);
-        paramGraphics.drawString(new StringBuffer().append("").append(paramString).toString(), paramInt1, paramInt2 + 1, paramInt3);
-        paramGraphics.drawString(new StringBuffer().append("").append(paramString).toString(), paramInt1, paramInt2 - 1, paramInt3);
-        paramGraphics.setColor(paramInt5);
-        paramGraphics.drawString(new StringBuffer().append("").append(paramString).toString(), paramInt1, paramInt2, paramInt3);
+        paramGraphics.setColor(outlineColor);
+        paramGraphics.drawString(text, x - 1, y - 1, anchor);
+        paramGraphics.drawString(text, x - 1, y + 1, anchor);
+        paramGraphics.drawString(text, x - 1, y, anchor);
+        paramGraphics.drawString(text, x + 1, y - 1, anchor);
+        paramGraphics.drawString(text, x + 1, y + 1, anchor);
+        paramGraphics.drawString(text, x + 1, y, anchor);
+        paramGraphics.drawString(text, x, y + 1, anchor);
+        paramGraphics.drawString(text, x, y - 1, anchor);
+        paramGraphics.setColor(color);
+        paramGraphics.drawString(text, x, y, anchor);
     }
 
     public void drawMenu(Graphics paramGraphics) {
