@@ -256,7 +256,7 @@ public class CourseScreen {
                 aul=canvas.saveData.valuesB[3];canvas.saveData.valuesB[3]=canvas.stageTimes[5];canvas.saveData.valuesB[4]=aul;break;
                 case 4: canvas.saveData.valuesA[4]=canvas.stageScores[5];canvas.saveData.valuesB[4]=canvas.stageTimes[5];break;
                 // canSave=0 stops a second save of the same run.
-                default: break;}canSave=0;GameCanvas.stageIndex=canvas.saveData.score;canvas.saveData.save();
+                default: break;}canSave=0;GameCanvas.stageIndex=canvas.saveData.savedStage;canvas.saveData.save();
 	}
 
 	public void paint(Graphics grf){
@@ -593,7 +593,7 @@ public class CourseScreen {
                     if (keyWait>=3){
 			if(canvas.stageScores[4]==0){
 				if(key==49||key==-6){resetStage();GameCanvas.stageIndex++;GameCanvas.state=canvas.stateStageIntro;}
-				else if(key==50){if(canSave==1){canvas.saveData.setScore(GameCanvas.stageIndex+1);canSave=0;}screenState=8;}
+				else if(key==50){if(canSave==1){canvas.saveData.setSavedStage(GameCanvas.stageIndex+1);canSave=0;}screenState=8;}
 				else if(key==51){canvas.frameDelay=50;canvas.loadStartImages();nextScreen=2;screenState=7;canvas.menuIndex=1;}
 			// The per-stage scores are stored after any accepted key, not only the listed ones.
 			canvas.saveData.setValues(canvas.stageScores[0],canvas.stageScores[1],canvas.stageScores[2],

@@ -19,7 +19,7 @@ public class GameCanvas
     public Image[] startImages = null;
 
     /**
-     * 0-based stage shown on the intro screen. Resume sets it from saveData.score.
+     * 0-based stage shown on the intro screen. Resume sets it from saveData.savedStage.
      */
     public static int stageIndex = 0;
     /**
@@ -1103,7 +1103,7 @@ public class GameCanvas
 
     /**
      * This works like handleMenuKey, with Resume as item 2, which starts at the stage held in
-     * saveData.score. Items and number keys run from 1 to 7.
+     * saveData.savedStage. Items and number keys run from 1 to 7.
      */
     public void handleExtendedMenuKey(int paramInt) {
         if (paramInt == -6) {
@@ -1118,7 +1118,7 @@ public class GameCanvas
                     break;
 
                 case 2:
-                    stageIndex = this.saveData.score;
+                    stageIndex = this.saveData.savedStage;
 
                     this.stage = null;
                     this.startImages = null;
@@ -1169,7 +1169,7 @@ public class GameCanvas
             System.gc();
             state = stateStageIntro;
         } else if (paramInt == 50) {
-            stageIndex = this.saveData.score;
+            stageIndex = this.saveData.savedStage;
 
             this.stage = null;
             this.startImages = null;

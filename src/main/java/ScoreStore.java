@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStoreException;
  * keep the same field order.
  */
 public class ScoreStore {
-	public int			score;
+	public int			savedStage;
 	public int[]		firstRow		= new int[5];
 	public int[]		secondRow	= new int[5];
 	public int			mode			= 1;
@@ -57,7 +57,7 @@ public class ScoreStore {
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				DataOutputStream out = new DataOutputStream(bytes);
 				try {
-					out.writeInt(this.score);
+					out.writeInt(this.savedStage);
 					out.writeInt(this.mode);
 					out.writeInt(this.level);
 					out.writeInt(this.delay);
@@ -98,7 +98,7 @@ public class ScoreStore {
 					in = new DataInputStream(input);
 					// A short record throws partway through. The catch below keeps the fields read
 					// so far, and the rest keep their previous values.
-					this.score = in.readInt();
+					this.savedStage = in.readInt();
 					this.mode = in.readInt();
 					this.level = in.readInt();
 					this.delay = in.readInt();
@@ -143,7 +143,7 @@ public class ScoreStore {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		try {
-			out.writeInt(this.score);
+			out.writeInt(this.savedStage);
 			out.writeInt(this.mode);
 			out.writeInt(this.level);
 			out.writeInt(this.delay);
@@ -190,10 +190,10 @@ public class ScoreStore {
 	}
 
 	/**
-	 * Every score write also stores flag 99 and saves at once.
+	 * Saving the stage also stores flag 99 and saves at once.
 	 */
-	public void setScore(int score) {
-		this.score = score;
+	public void setSavedStage(int savedStage) {
+		this.savedStage = savedStage;
 		this.flag = 99;
 		this.save();
 	}

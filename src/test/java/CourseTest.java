@@ -72,7 +72,7 @@ public class CourseTest {
 		Phone.key(50);
 		assertEquals(8, course.screenState);
 		assertEquals(99, canvas.saveData.flag);
-		assertEquals(1, canvas.saveData.score);
+		assertEquals(1, canvas.saveData.savedStage);
 		assertEquals(score, canvas.saveData.firstRow[0]);
 		assertEquals(canvas.stageTimes[0], canvas.saveData.secondRow[0]);
 		Phone.key(-5);

@@ -49,7 +49,7 @@ public class RulesTest {
 	public void theStoreKeepsAll27FieldsAcrossAReopen() {
 		ScoreStore written = new ScoreStore();
 		written.open();
-		written.score = 1;
+		written.savedStage = 1;
 		written.mode = 2;
 		written.level = 3;
 		written.delay = 4;
@@ -65,7 +65,7 @@ public class RulesTest {
 		written.save();
 		ScoreStore read = new ScoreStore();
 		read.open();
-		assertArrayEquals(new int[] {1, 2, 3, 4, 5}, new int[] {read.score, read.mode, read.level, read.delay, read.flag});
+		assertArrayEquals(new int[] {1, 2, 3, 4, 5}, new int[] {read.savedStage, read.mode, read.level, read.delay, read.flag});
 		assertArrayEquals(written.firstRow, read.firstRow);
 		assertArrayEquals(written.secondRow, read.secondRow);
 		assertArrayEquals(written.valuesA, read.valuesA);

@@ -19,7 +19,7 @@ public class WinTest {
 		canvas = Phone.menu();
 		Phone.fast();
 		canvas.saveData.setValues(30000, 31000, 32000, 0, 0, 50, 51, 52, 0, 0);
-		canvas.saveData.setScore(3);
+		canvas.saveData.setSavedStage(3);
 		Phone.key(50);
 		course = Phone.loadCourse();
 	}
