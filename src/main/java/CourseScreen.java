@@ -30,10 +30,10 @@ public class CourseScreen {
 
 	public int timeLimit=0,courseLength=0,timeLeft;
 	private int tick=0,hudOffsetY;
-	public int frameIndex,idleFrame,crouchFrame;
+	public int frameIndex,idleFrame,rightFrame;
 	public RowTrack track;
 	public int jumpPhase,pressCount,trackPos,hitStage;
-	public int hudY,playerX;
+	public int playerY,playerX;
 	public int poseIndex;
 	private int bonusReady=1,nextScreen,canSave=1,resetFlag=1;
 	public int bonusPoints,stageScore;
@@ -378,22 +378,22 @@ public class CourseScreen {
                                 // trackPos stays within -8..8, so 9+trackPos stays within 1..17
                                 // and cells[trackPos+8] within 0..16.
                                 playerX = originX + curveOffsets[9+trackPos] - sideOffset;
-                                hudY=canvas.height-15+14-10;
+                                playerY=canvas.height-15+14-10;
 			}else{
                                 playerX = originX + curveOffsets[9+trackPos] - sideOffset;
 				// Bobs the rider through offsets -11,-13,-12,-10,-9. This happens only on frames
 				// where countdown is 1.
 				if(countdown==1){switch(poseIndex){
-                                    case 0: hudY=canvas.height-11;poseIndex=1;break;
-                                    case 1: hudY=canvas.height-13;poseIndex=2;break;
-                                    case 2: hudY=canvas.height-12;poseIndex=3;break;
-                                    case 3: hudY=canvas.height-10;poseIndex=4;break;
-                                    case 4: hudY=canvas.height-9;poseIndex=0;break;}}
-				else{hudY=canvas.height-11;}}
+                                    case 0: playerY=canvas.height-11;poseIndex=1;break;
+                                    case 1: playerY=canvas.height-13;poseIndex=2;break;
+                                    case 2: playerY=canvas.height-12;poseIndex=3;break;
+                                    case 3: playerY=canvas.height-10;poseIndex=4;break;
+                                    case 4: playerY=canvas.height-9;poseIndex=0;break;}}
+				else{playerY=canvas.height-11;}}
 
 			int ta=33;switch(action){
                             case 1:
-				grf.drawImage(playerImages[frameIndex],playerX,hudY,ta);
+				grf.drawImage(playerImages[frameIndex],playerX,playerY,ta);
 				switch(difficulty){
                                     // Frames step down to a floor that depends on speed: 2 up to
                                     // difficulty 2, 1 at 3–4, 0 at 5.
@@ -407,24 +407,24 @@ public class CourseScreen {
 				else{action=2;}
 				break;
                             case 2:
-				grf.drawImage(playerImages[frameIndex%1],playerX,hudY,ta);
+				grf.drawImage(playerImages[frameIndex%1],playerX,playerY,ta);
 				if(frameIndex==0){idleFrame=0;action=5;}else{frameIndex--;}
 				break;
                             case 3:
-				grf.drawImage(playerImages[crouchFrame],playerX,hudY,ta);
+				grf.drawImage(playerImages[rightFrame],playerX,playerY,ta);
 				switch(difficulty){
-                                    // crouchFrame rises to a cap of 3 up to difficulty 2, and 4
+                                    // rightFrame rises to a cap of 3 up to difficulty 2, and 4
                                     // above.
-                                    case 0: case 1: case 2: if(crouchFrame<=2){crouchFrame++;}
-                                    break;case 3: case 4: if(crouchFrame<=3){crouchFrame++;}
-				break;case 5: if(crouchFrame<4){crouchFrame++;}
+                                    case 0: case 1: case 2: if(rightFrame<=2){rightFrame++;}
+                                    break;case 3: case 4: if(rightFrame<=3){rightFrame++;}
+				break;case 5: if(rightFrame<4){rightFrame++;}
 				break;}
 				if(trackPos+3<8){trackPos++;if(trackPos-3>-8){sideOffset=sideOffset+3;}}
 				else if(trackPos<8){trackPos++;}
 				else {action=4;}
 				break;
                             case 4:
-				grf.drawImage(playerImages[idleFrame],playerX,hudY,ta);
+				grf.drawImage(playerImages[idleFrame],playerX,playerY,ta);
 				action=5;
 				break;
                             case 5:
@@ -434,24 +434,24 @@ public class CourseScreen {
 				break;case 4: case 5:
                                     idleFrame=8;
 				break;}
-				grf.drawImage(playerImages[idleFrame],playerX+8,hudY,ta);
+				grf.drawImage(playerImages[idleFrame],playerX+8,playerY,ta);
 				break;
                             case 6:
 				int ac=4;
                                 GameCanvas.shown=1;
 				// The arc is symmetric over jumpPhase 0..8 and peaks at 8 px when jumpPhase is 4.
 				if(difficulty<5){bounceOffset=(ac-Math.abs(ac-jumpPhase))*2;
-				grf.drawImage(playerImages[6],playerX+8,hudY,ta);
+				grf.drawImage(playerImages[6],playerX+8,playerY,ta);
 				if(jumpPhase<8){jumpPhase++;}else{GameCanvas.shown=1;active=1;action=5;}
 				}
 				else{ac=7;bounceOffset=(ac-Math.abs(ac-jumpPhase))*1;
 				// At top speed the jump runs 14 frames and peaks at 7 px when jumpPhase is 7.
 				if(jumpPhase<13){jumpPhase++;switch (jumpPhase) {
-                                    case 0: case 1: grf.drawImage(playerImages[8],playerX+8,hudY+5,ta);break;
-                                    case 2: grf.drawImage(playerImages[6],playerX+8,hudY,ta);break;
-                                    case 3: grf.drawImage(playerImages[6],playerX+8,hudY-5,ta);break;
+                                    case 0: case 1: grf.drawImage(playerImages[8],playerX+8,playerY+5,ta);break;
+                                    case 2: grf.drawImage(playerImages[6],playerX+8,playerY,ta);break;
+                                    case 3: grf.drawImage(playerImages[6],playerX+8,playerY-5,ta);break;
                                     case 4: case 5: case 6: case 7: case 8: case 9: case 10: case 11:
-                                        GameCanvas.shown=1;grf.drawImage(playerImages[7],playerX+8,hudY,ta);
+                                        GameCanvas.shown=1;grf.drawImage(playerImages[7],playerX+8,playerY,ta);
 					// bonusReady makes the bonus count once per jump. It is set back to 1 only
 					// when the jump ends.
 					if(bonusReady==1){
@@ -459,14 +459,14 @@ public class CourseScreen {
 						canvas.stageScores[GameCanvas.stageIndex]+=5000;}
                                             else{canvas.drawText("+1000",playerX-15,offsetY,grf,17,16711680,-1);
 						canvas.stageScores[GameCanvas.stageIndex]+=1000;}bonusReady=0; }break;
-                                    case 12: grf.drawImage(playerImages[6],playerX+8,hudY-5,ta);break;
-                                    case 13: grf.drawImage(playerImages[8],playerX+8,hudY,ta);break;
+                                    case 12: grf.drawImage(playerImages[6],playerX+8,playerY-5,ta);break;
+                                    case 13: grf.drawImage(playerImages[8],playerX+8,playerY,ta);break;
                                     default: break;}
                                 }
-				else{grf.drawImage(playerImages[8],playerX+8,hudY+5,ta);
+				else{grf.drawImage(playerImages[8],playerX+8,playerY+5,ta);
 				GameCanvas.shown=1;active=1; action=5; bonusReady=1;bounceOffset=0;}}GameCanvas.shown=1;
 				break;
-                            case 8: grf.drawImage(playerImages[5],playerX,hudY,ta);
+                            case 8: grf.drawImage(playerImages[5],playerX,playerY,ta);
 				// A hit lasts 6 frames and plays the sound on the first. Each frame drops one
 				// speed level, down to 1. The hit then ends at difficulty 1, progress 16,
 				// countdown 5.
@@ -608,7 +608,7 @@ public class CourseScreen {
         // Steering is ignored during a jump or hit. Pause and menu keys still work in every
         // action.
         if (action != 8 && action != 6 && (x == -3 || x == 52)) {int ub=3;
-            crouchFrame = 1;
+            rightFrame = 1;
             if (action != 1 && action != 6 && action != 8) {
                 action = 1;
             }
