@@ -36,7 +36,7 @@ public class CourseScreen {
 	public int playerY,playerX;
 	public int poseIndex;
 	private int bonusReady=1,nextScreen,canSave=1,resetFlag=1;
-	public int bonusPoints,stageScore;
+	public int bonusPoints,timeUsed;
 	public Font hudFont;
 	public int gaugeBase=53,gaugeHeight=0;
 	public int returnState,bounceOffset,sideOffset;
@@ -171,7 +171,7 @@ public class CourseScreen {
          */
         public void finishStage(){
 		canvas.stageScores[GameCanvas.stageIndex]=bonusPoints+canvas.stageScores[GameCanvas.stageIndex];
-                canvas.stageTimes[GameCanvas.stageIndex]=stageScore;
+                canvas.stageTimes[GameCanvas.stageIndex]=timeUsed;
 		backgrounds=null;
 		jumpImages=null;
 		blueGateImages=null;
@@ -320,10 +320,10 @@ public class CourseScreen {
 
 	private void drawStageRecord(Graphics grf){
 		grf.setFont(Font.getFont(0, 1, 8));
-		// bonusPoints is 500 per second left, and stageScore is the time used. Example: timeLimit
+		// bonusPoints is 500 per second left, and timeUsed is the time taken. Example: timeLimit
 		// 90 with 12 left gives bonus 6000 and time 78. finishStage reads both values, so this
 		// view must be painted before phase reaches 7.
-		bonusPoints=timeLeft*500;stageScore=timeLimit-timeLeft;int stageNo=GameCanvas.stageIndex+1;
+		bonusPoints=timeLeft*500;timeUsed=timeLimit-timeLeft;int stageNo=GameCanvas.stageIndex+1;
 		grf.setColor(109,207,246);
 		grf.fillRect(5,offsetY-25,canvas.width-10,60);
 		grf.setColor(0,0,0);
@@ -334,7 +334,7 @@ public class CourseScreen {
 		String[]labels={"TIME  :","SCORE :","BONUS :"};int column=20,fmage=20;
 		for(int n=0;n<labels.length;n++){int sh= offsetY-column;
 			canvas.drawText(labels[n],offsetX-27,sh+n*fmage,grf,17,0,13487565);}
-		canvas.drawText(""+stageScore,offsetX+42,offsetY-20,grf,24,0,-1);
+		canvas.drawText(""+timeUsed,offsetX+42,offsetY-20,grf,24,0,-1);
 		canvas.drawText(""+canvas.stageScores[GameCanvas.stageIndex],offsetX+42,offsetY,grf,24,0,-1);
 		canvas.drawText(""+bonusPoints,offsetX+42,offsetY+20,grf,24,0,-1);}
 
